@@ -1,0 +1,62 @@
+package jp.ralreza.koiohji;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Final login step: forwards a successful reply only when the server's generated code verifies
+ * against the stored challenge.
+ */
+final class LoginSubmitHandler extends com.b.a.a.n {
+	final ApiClient apiClient;
+	final com.b.a.a.n responseHandler;
+	final HashSigner challenge;
+	final String challengeCode;
+
+	LoginSubmitHandler(
+		ApiClient apiClient,
+		com.b.a.a.n responseHandler,
+		HashSigner challenge,
+		String challengeCode
+	) {
+		this.apiClient = apiClient;
+		this.responseHandler = responseHandler;
+		this.challenge = challenge;
+		this.challengeCode = challengeCode;
+	}
+
+	@Override
+	public void a(int statusCode, org.apache.http.Header[] headers, String responseString,
+                          java.lang.Throwable throwable) {
+        responseHandler.a(statusCode, headers, responseString, throwable);
+
+	}
+
+    @Override
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
+		new StringBuilder("failure").append(String.valueOf(statusCode));
+        responseHandler.a(statusCode, headers, error, timeline);
+
+	}
+
+    @Override
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
+		// Maintenance is sent to the failure overload, as in the challenge step.
+		if(timeline.optString("status", "").equals("maintenance")) {
+            Throwable dummyException = new Throwable("maintenance");
+            responseHandler.a(statusCode, headers, dummyException, timeline);
+        } else{
+			String serverGeneratedCode = "";
+			try {
+				serverGeneratedCode = timeline.getString("server_generated_code");
+			} catch (JSONException e) {
+                e.printStackTrace();
+			}
+
+			// When verification fails, responseHandler gets no callback at all.
+			if(challenge.verifySecondaryHash(challengeCode, serverGeneratedCode)) {
+                responseHandler.a(statusCode, headers, timeline);
+            }
+		}
+	}
+}
