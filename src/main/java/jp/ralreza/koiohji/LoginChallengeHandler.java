@@ -52,7 +52,7 @@ final class LoginChallengeHandler extends com.b.a.a.n {
                 params.a("client_generated_code", challenge.generateCode(challengeCode));
                 params.a("platform_id", platformId);
                 apiClient.a(
-                        "https://api.example/android/login/submit.json",
+                        ApiClient.url("/android/login/submit.json"),
                         params,
                         new LoginSubmitHandler(apiClient, responseHandler, challenge, challengeCode)
                 );

@@ -51,7 +51,7 @@ final class RegisterChallengeHandler extends com.b.a.a.n {
                 params.a("client_generated_code", challenge.generateCode(challengeCode));
                 params.a("identifier", platformId);
                 apiClient.a(
-                        "https://api.example/android/register/submit.json",
+                        ApiClient.url("/android/register/submit.json"),
                         params,
                         new RegisterSubmitHandler(apiClient, responseHandler, challenge, challengeCode)
                 );
