@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class SplashActivityTest extends ServerTest {
 		SplashActivity first = start();
 		String platformId = platformId(first);
 		assertTrue(server.users.containsValue(platformId));
+		assertTrue(CookieManager.getInstance().getCookie(server.url).startsWith("session="));
 		assertStartedMain(first);
 
 		SplashActivity second = start();
