@@ -38,8 +38,8 @@ final class RegisterChallengeHandler extends com.b.a.a.n {
 			Throwable dummyException = new Throwable("maintenance");
             responseHandler.a(statusCode, headers, dummyException, timeline);
         } else{
-            // Without server_challenge_code the flow stops: nothing is submitted and
-            // responseHandler gets no callback.
+            // Without server_challenge_code nothing is submitted and responseHandler gets the
+            // JSONException through the failure overload.
             try{
                 timeline.getString("server_challenge_code");
                 String challengeCode = timeline.getString("server_challenge_code");
@@ -56,7 +56,7 @@ final class RegisterChallengeHandler extends com.b.a.a.n {
                         new RegisterSubmitHandler(apiClient, responseHandler, challenge, challengeCode)
                 );
             } catch(JSONException e){
-                // do nothing
+                responseHandler.a(statusCode, headers, e, timeline);
             }
         }
 	}

@@ -53,9 +53,11 @@ final class RegisterSubmitHandler extends com.b.a.a.n {
                 e.printStackTrace();
 			}
 
-			// When verification fails, responseHandler gets no callback at all.
+			// When verification fails, responseHandler gets the failure overload.
 			if(challenge.verifySecondaryHash(challengeCode, serverGeneratedCode)) {
                 responseHandler.a(statusCode, headers, timeline);
+			} else {
+                responseHandler.a(statusCode, headers, new Throwable("verification"), timeline);
 			}
 		}
 	}

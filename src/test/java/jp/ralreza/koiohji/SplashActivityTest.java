@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SplashActivityTest extends ServerTest {
@@ -99,21 +100,20 @@ public class SplashActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void wrongServerCodeGivesNoCallback() throws Exception {
+	public void wrongServerCodeIsAFailure() throws Exception {
 		HashSigner signer = new HashSigner();
 		signer.generateChallengeCode();
 		String primary = signer.generateCode("challenge");
-		final List<JSONObject> replies = new ArrayList<JSONObject>();
+		final List<String> replies = new ArrayList<String>();
 		com.b.a.a.n handler = new com.b.a.a.n() {
 			public void a(int s, org.apache.http.Header[] h, String r, Throwable t) { replies.add(null); }
-			public void a(int s, org.apache.http.Header[] h, Throwable t, JSONObject r) { replies.add(r); }
-			public void a(int s, org.apache.http.Header[] h, JSONObject r) { replies.add(r); }
+			public void a(int s, org.apache.http.Header[] h, Throwable t, JSONObject r) { replies.add("failure"); }
+			public void a(int s, org.apache.http.Header[] h, JSONObject r) { replies.add("success"); }
 		};
 		RegisterSubmitHandler submit = new RegisterSubmitHandler(null, handler, signer, "challenge");
 
 		submit.a(200, null, new JSONObject().put("server_generated_code", primary));
-		assertTrue(replies.isEmpty());
 		submit.a(200, null, new JSONObject().put("server_generated_code", GameServer.sha256(primary)));
-		assertEquals(1, replies.size());
+		assertEquals(Arrays.asList("failure", "success"), replies);
 	}
 }
