@@ -27,7 +27,6 @@ public final class ApiClient extends com.b.a.a.b_2 {
         b.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 
         WebSettings webSettings = view.getSettings();
-        webSettings.getUserAgentString();
         // The HTTP client sends the WebView's user agent, so API calls and page loads identify
         // alike.
         String userAgent = webSettings.getUserAgentString();

@@ -22,8 +22,6 @@ final class ConnectErrorHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
-        new StringBuilder("failure").append(String.valueOf(statusCode));
-
         // Checked in order: maintenance shows the server message, user_not_found and
         // user_is_disabled load a page; each returns. Anything else, including a null body, falls
         // through to the network dialog.

@@ -23,7 +23,6 @@ final class ForwardingResponseHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-        if(timeline != null) timeline.optString("status", "");
         responseHandler.a(statusCode, headers, error, timeline);
 	}
 

@@ -27,7 +27,6 @@ final class LoginChallengeHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
         responseHandler.a(statusCode, headers, error, timeline);
 	}
 
@@ -42,7 +41,6 @@ final class LoginChallengeHandler extends com.b.a.a.n {
             // Without server_challenge_code nothing is submitted and responseHandler gets the
             // JSONException through the failure overload.
             try{
-                timeline.getString("server_challenge_code");
                 String challengeCode = timeline.getString("server_challenge_code");
                 HashSigner challenge = new HashSigner();
                 com.b.a.a.x params = new com.b.a.a.x();

@@ -34,7 +34,6 @@ final class LoginSubmitHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
         responseHandler.a(statusCode, headers, error, timeline);
 
 	}

@@ -30,8 +30,6 @@ final class PlatformInfoHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
-
 		// A Throwable with the message "maintenance", as the challenge and submit handlers create,
 		// shows the server's title and message, with defaults when they are absent.
 		if(e.getMessage().equals("maintenance")) {
@@ -89,7 +87,6 @@ final class PlatformInfoHandler extends com.b.a.a.n {
             fbTracker.activateApp(splashActivity).logStage(splashActivity, 0);
             SessionTracker sessionTracker = SessionTracker.getInstance();
             sessionTracker.platformId = platformId;
-            sessionTracker.enabled.booleanValue();
             sessionTracker.trackFirstAccess();
         }
 

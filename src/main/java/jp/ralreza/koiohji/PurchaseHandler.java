@@ -36,8 +36,6 @@ final class PurchaseHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
-
 		// "duplicated" still consumes the purchase, but pendingPurchase and the page stay as they
 		// are; any other status, or a null body, shows the error dialog.
 		if(timeline != null && timeline.optString("status").equals("duplicated")) {
@@ -61,8 +59,6 @@ final class PurchaseHandler extends com.b.a.a.n {
         if(fbTracker.enabled) {
             AppEventsLogger.newLogger(mainActivity).logPurchase(BigDecimal.valueOf(price), Currency.getInstance("JPY"));
         }
-		SessionTracker.getInstance().enabled.booleanValue();
-		SessionTracker.getInstance().enabled.booleanValue();
 		// The trackers run first; then the purchase is consumed, pendingPurchase cleared and the
 		// finished page loaded.
 		activity.iabHelper.consume(purchaseRequest, activity.setupListener);

@@ -26,7 +26,6 @@ final class RegisterChallengeHandler extends com.b.a.a.n {
 
     @Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
         responseHandler.a(statusCode, headers, e, timeline);
 	}
 
@@ -41,7 +40,6 @@ final class RegisterChallengeHandler extends com.b.a.a.n {
             // Without server_challenge_code nothing is submitted and responseHandler gets the
             // JSONException through the failure overload.
             try{
-                timeline.getString("server_challenge_code");
                 String challengeCode = timeline.getString("server_challenge_code");
                 HashSigner challenge = new HashSigner();
                 com.b.a.a.x params = new com.b.a.a.x();

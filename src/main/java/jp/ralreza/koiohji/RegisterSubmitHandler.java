@@ -34,7 +34,6 @@ final class RegisterSubmitHandler extends com.b.a.a.n {
 
 	@Override
 	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
-		new StringBuilder("failure").append(String.valueOf(statusCode));
         responseHandler.a(statusCode, headers, e, timeline);
 
 	}
