@@ -13,7 +13,7 @@ public final class ErrorDialogFragment extends android.support.v4.app.j {
 	 * Any type outside these three matches no case, and the dialog method returns null.
 	 */
 	final static int RETRY = 2;
-	final static int EXIT_ON_CLOSE = 3;
+	final static int RETRY_PURCHASE = 3;
 	final static int RETURN_MYPAGE = 1;
 
 	public static ErrorDialogFragment newInstance(int type, String title, String message) {
@@ -45,12 +45,11 @@ public final class ErrorDialogFragment extends android.support.v4.app.j {
 				create();
 			break;
 
-		// EXIT_ON_CLOSE wires the button to ExitClickListener, which calls retryPurchase.
-		case EXIT_ON_CLOSE:
+		case RETRY_PURCHASE:
 			dialog = new AlertDialog.Builder(getActivity()).
 				setTitle(title).
 				setMessage(message).
-				setPositiveButton("再試行", new ExitClickListener(this)).
+				setPositiveButton("再試行", new RetryPurchaseClickListener(this)).
 				create();
 			break;
 

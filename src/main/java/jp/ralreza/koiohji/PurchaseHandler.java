@@ -24,13 +24,13 @@ final class PurchaseHandler extends com.b.a.a.n {
 	}
 
 	/**
-	 * A reply without a JSON body always shows the exit-on-close error dialog.
+	 * A reply without a JSON body always shows the purchase-retry error dialog.
 	 */
 	@Override
 	public void a(int statusCode, org.apache.http.Header[] headers, String responseString,
                           java.lang.Throwable error) {
         ErrorDialogFragment.
-                newInstance(ErrorDialogFragment.EXIT_ON_CLOSE, "ストア接続失敗", "マニー付与に失敗しました。時間をおいて再度お試しください").
+                newInstance(ErrorDialogFragment.RETRY_PURCHASE, "ストア接続失敗", "マニー付与に失敗しました。時間をおいて再度お試しください").
                 a(activity.fragmentManager, "dialog");
 	}
 
@@ -42,7 +42,7 @@ final class PurchaseHandler extends com.b.a.a.n {
             activity.iabHelper.consume(purchaseRequest, activity.setupListener);
 		} else{
             ErrorDialogFragment.
-                    newInstance(ErrorDialogFragment.EXIT_ON_CLOSE, "ストア接続失敗", "マニー付与に失敗しました。時間をおいて再度お試しください").
+                    newInstance(ErrorDialogFragment.RETRY_PURCHASE, "ストア接続失敗", "マニー付与に失敗しました。時間をおいて再度お試しください").
                     a(activity.fragmentManager, "dialog");
 		}
 	}

@@ -2,10 +2,10 @@ package jp.ralreza.koiohji;
 
 import android.content.DialogInterface;
 
-final class ExitClickListener implements android.content.DialogInterface.OnClickListener {
+final class RetryPurchaseClickListener implements android.content.DialogInterface.OnClickListener {
 	final ErrorDialogFragment dialogFragment;
 
-	ExitClickListener(ErrorDialogFragment dialogFragment) {
+	RetryPurchaseClickListener(ErrorDialogFragment dialogFragment) {
 		this.dialogFragment = dialogFragment;
 	}
 
