@@ -22,9 +22,7 @@ public final class ApiClient extends com.b.a.a.b_2 {
 		// WebView cookies are accepted, and the HTTP client keeps its own cookie store.
 		CookieManager.getInstance().setAcceptCookie(true);
 
-		CookieStore2 cookieStore = new CookieStore2();
-
-        b.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
+        b.setAttribute(ClientContext.COOKIE_STORE, new WebViewCookieStore());
 
         WebSettings webSettings = view.getSettings();
         // The HTTP client sends the WebView's user agent, so API calls and page loads identify
