@@ -23,15 +23,13 @@ public final class MessageDialogFragment extends android.support.v4.app.j {
 
     @Override
     public Dialog a() {
-        Dialog dialog;
         final String title = getArguments().getString("title");
         final String message = getArguments().getString("message");
 
-        dialog = new AlertDialog.Builder(getActivity()).
+        return new AlertDialog.Builder(getActivity()).
                 setTitle(title).
                 setMessage(message).
-                setPositiveButton("再試行", new MessageRetryClickListener(MessageDialogFragment.this)).
+                setPositiveButton("再試行", new MessageRetryClickListener(this)).
                 create();
-        return dialog;
     }
 }

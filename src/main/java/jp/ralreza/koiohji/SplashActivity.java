@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		fragmentManager = getFragmentManager();
-		webView = (WebView)findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		apiClient = new ApiClient(webView);
 
 		SoundEffectController.instance = new SoundEffectController(this);
