@@ -21,20 +21,20 @@ final class ConnectErrorHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject response) {
         // Checked in order: maintenance shows the server message, user_not_found and
         // user_is_disabled load a page; each returns. Anything else, including a null body, falls
         // through to the network dialog.
-        if(timeline != null) {
+        if(response != null) {
             if (e.getMessage().equals("maintenance")) {
                 MessageDialogFragment.
-                        newInstance(timeline.optString("title", "メンテナンス"), timeline.optString("message", "メンテナンス中です")).
+                        newInstance(response.optString("title", "メンテナンス"), response.optString("message", "メンテナンス中です")).
                         a(activity.fragmentManager, "dialog");
                 return;
-            } else if(timeline.optString("status", "").equals("user_not_found")) {
+            } else if(response.optString("status", "").equals("user_not_found")) {
                 activity.loadPage("");
                 return;
-            } else if(timeline.optString("status", "").equals("user_is_disabled")) {
+            } else if(response.optString("status", "").equals("user_is_disabled")) {
                 activity.loadPage("");
                 return;
             }
@@ -45,7 +45,7 @@ final class ConnectErrorHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
 		activity.finishSplash();
 	}
 }

@@ -22,12 +22,12 @@ final class ForwardingResponseHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-        responseHandler.a(statusCode, headers, error, timeline);
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject response) {
+        responseHandler.a(statusCode, headers, error, response);
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
-        responseHandler.a(statusCode, headers, timeline);
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
+        responseHandler.a(statusCode, headers, response);
 	}
 }

@@ -26,22 +26,22 @@ final class LoginChallengeHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-        responseHandler.a(statusCode, headers, error, timeline);
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject response) {
+        responseHandler.a(statusCode, headers, error, response);
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
 		// A maintenance status in a successful reply is sent to the failure overload with a
 		// Throwable whose message is "maintenance".
-		if(timeline.optString("status", "").equals("maintenance")) {
+		if(response.optString("status", "").equals("maintenance")) {
 			Throwable dummyException = new Throwable("maintenance");
-            responseHandler.a(statusCode, headers, dummyException, timeline);
+            responseHandler.a(statusCode, headers, dummyException, response);
         } else{
             // Without server_challenge_code nothing is submitted and responseHandler gets the
             // JSONException through the failure overload.
             try{
-                String challengeCode = timeline.getString("server_challenge_code");
+                String challengeCode = response.getString("server_challenge_code");
                 HashSigner challenge = new HashSigner();
                 com.b.a.a.x params = new com.b.a.a.x();
                 // The same HashSigner instance goes to LoginSubmitHandler, so the server's answer
@@ -55,7 +55,7 @@ final class LoginChallengeHandler extends com.b.a.a.n {
                         new LoginSubmitHandler(apiClient, responseHandler, challenge, challengeCode)
                 );
             } catch(JSONException e){
-                responseHandler.a(statusCode, headers, e, timeline);
+                responseHandler.a(statusCode, headers, e, response);
             }
 		}
 	}

@@ -33,30 +33,30 @@ final class LoginSubmitHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject timeline) {
-        responseHandler.a(statusCode, headers, error, timeline);
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable error, JSONObject response) {
+        responseHandler.a(statusCode, headers, error, response);
 
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
 		// Maintenance is sent to the failure overload, as in the challenge step.
-		if(timeline.optString("status", "").equals("maintenance")) {
+		if(response.optString("status", "").equals("maintenance")) {
             Throwable dummyException = new Throwable("maintenance");
-            responseHandler.a(statusCode, headers, dummyException, timeline);
+            responseHandler.a(statusCode, headers, dummyException, response);
         } else{
 			String serverGeneratedCode = "";
 			try {
-				serverGeneratedCode = timeline.getString("server_generated_code");
+				serverGeneratedCode = response.getString("server_generated_code");
 			} catch (JSONException e) {
                 e.printStackTrace();
 			}
 
 			// When verification fails, responseHandler gets the failure overload.
 			if(challenge.verifySecondaryHash(challengeCode, serverGeneratedCode)) {
-                responseHandler.a(statusCode, headers, timeline);
+                responseHandler.a(statusCode, headers, response);
             } else {
-                responseHandler.a(statusCode, headers, new Throwable("verification"), timeline);
+                responseHandler.a(statusCode, headers, new Throwable("verification"), response);
             }
 		}
 	}

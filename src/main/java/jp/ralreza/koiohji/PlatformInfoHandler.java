@@ -29,12 +29,12 @@ final class PlatformInfoHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject response) {
 		// A Throwable with the message "maintenance", as the challenge and submit handlers create,
 		// shows the server's title and message, with defaults when they are absent.
 		if(e.getMessage().equals("maintenance")) {
 			MessageDialogFragment.
-                    newInstance(timeline.optString("title", "メンテナンス"), timeline.optString("message", "メンテナンス中です")).
+                    newInstance(response.optString("title", "メンテナンス"), response.optString("message", "メンテナンス中です")).
                     a(activity.fragmentManager, "dialog");
         } else{
             MessageDialogFragment.
@@ -44,7 +44,7 @@ final class PlatformInfoHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int index, org.apache.http.Header[] header, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 		SharedPreferences.Editor editor = pref.edit();
 
@@ -52,7 +52,7 @@ final class PlatformInfoHandler extends com.b.a.a.n {
         try{
             // platform_id is committed before ad_platforms is read, so a missing ad list still
             // leaves the ID stored.
-            platformId = timeline.getString("platform_id");
+            platformId = response.getString("platform_id");
             editor.putString("platform_id", platformId);
             editor.commit();
         }catch(JSONException e){
@@ -64,7 +64,7 @@ final class PlatformInfoHandler extends com.b.a.a.n {
 
         JSONArray ads;
         try{
-            ads = timeline.getJSONArray("ad_platforms");
+            ads = response.getJSONArray("ad_platforms");
         } catch(JSONException e){
             MessageDialogFragment.
                     newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").
@@ -72,7 +72,7 @@ final class PlatformInfoHandler extends com.b.a.a.n {
             return;
         }
         SplashActivity.enablePlugins(ads);
-        if(timeline.optBoolean("first_access", false)) {
+        if(response.optBoolean("first_access", false)) {
             // 初回アクセス時のみ各トラッカーに記録する
             AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
             // Each tracker gets platformId before it logs; FbEventTracker sends it as the content

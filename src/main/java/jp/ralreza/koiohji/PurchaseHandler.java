@@ -35,10 +35,10 @@ final class PurchaseHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, JSONObject response) {
 		// "duplicated" still consumes the purchase, but pendingPurchase and the page stay as they
 		// are; any other status, or a null body, shows the error dialog.
-		if(timeline != null && timeline.optString("status").equals("duplicated")) {
+		if(response != null && response.optString("status").equals("duplicated")) {
             activity.iabHelper.consume(purchaseRequest, activity.setupListener);
 		} else{
             ErrorDialogFragment.
@@ -48,9 +48,9 @@ final class PurchaseHandler extends com.b.a.a.n {
 	}
 
     @Override
-	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject timeline) {
+	public void a(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
 		// A missing price defaults to 0, so the trackers then log a zero-yen purchase.
-		int price = timeline.optInt("price", 0);
+		int price = response.optInt("price", 0);
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
         if(analyticsTracker.enabled) {
             jp.a.a.a.f.a(mainActivity, "6", analyticsTracker.platformId, price);
