@@ -42,7 +42,7 @@ public class AppStart {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 			until(() -> true);
 			System.out.println("page: " + shadowOf(main.webView).getLastLoadedUrl());
-			ViewGroup menuBar = (ViewGroup)main.findViewById(R.id.menuBar);
+			ViewGroup menuBar = main.findViewById(R.id.menuBar);
 			StringBuilder buttons = new StringBuilder();
 			for(int i = 0; i < menuBar.getChildCount(); i++) {
 				TextView button = (TextView)menuBar.getChildAt(i);
